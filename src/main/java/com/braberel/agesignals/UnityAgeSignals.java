@@ -14,6 +14,7 @@ import com.google.android.play.agesignals.testing.FakeAgeSignalsManager;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Locale;
 
 import org.json.JSONException;
@@ -178,7 +179,7 @@ public class UnityAgeSignals {
      * @param ageLower the lower age range
      * @param ageUpper the upper age range
      * @param mostRecentApprovalDate the date of the user's most recent approval (ISO 8601 format);
-     *                               it is only parsed, the result's approval date is always null
+     *                               the result's approval date is null when it does not parse
      */
     public static void setNextAgeSignalsResult(
             Integer userStatus,
@@ -200,10 +201,11 @@ public class UnityAgeSignals {
                     "yyyy-MM-dd'T'HH:mm:ssX",
                     Locale.getDefault()
             );
+            Date parsedDate = null;
             try {
-                // The parsed value is discarded. A null string throws NullPointerException, skips
-                // to the outer catch and queues nothing.
-                parser.parse(mostRecentApprovalDate);
+                // A null string throws NullPointerException, skips to the outer catch and queues
+                // nothing.
+                parsedDate = parser.parse(mostRecentApprovalDate);
             } catch (ParseException e) {
                 Log.w("UnityAgeSignals", "Parsing date failed, defaulting to null");
             }
@@ -212,7 +214,7 @@ public class UnityAgeSignals {
                     .setUserStatus(userStatus)
                     .setAgeLower(ageLower)
                     .setAgeUpper(ageUpper)
-                    .setMostRecentApprovalDate(null)
+                    .setMostRecentApprovalDate(parsedDate)
                     .setInstallId("fake_install_id")
                     .build();
 

@@ -21,6 +21,7 @@ public class InAppMessaging {
      */
     public static void initialize() {
         fiamInstance = FirebaseInAppMessaging.getInstance();
+        fiamInstance.addClickListener(new ClickListener());
         fiamInstance.addDisplayErrorListener(new FirebaseInAppMessagingDisplayErrorListener() {
             @Override
             public void displayErrorEncountered(InAppMessage inAppMessage,
